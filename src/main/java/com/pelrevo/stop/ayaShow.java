@@ -94,7 +94,7 @@ public class ayaShow extends Activity {
     	// The fixed request code 1234 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so
     	// reopening this screen replaces the alarm rather than adding another. Newer Android
     	// requires a mutability flag such as FLAG_IMMUTABLE.
-    	PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1234, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    	PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1234, new Intent(this, MyBroadCastReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     	Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(System.currentTimeMillis());
 		calendar.set(Calendar.HOUR_OF_DAY, 3);
