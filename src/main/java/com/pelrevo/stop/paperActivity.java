@@ -21,6 +21,7 @@ public class paperActivity extends Activity {
     EditText[] answers = new EditText[12];
     String ayaNo;
     String aya;
+    String title;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,10 +30,12 @@ public class paperActivity extends Activity {
         Intent intent = getIntent();
         ayaNo = intent.getStringExtra("ayaNo");
         aya = intent.getStringExtra("aya");
+        // The row label that the main and favourites lists use, shown here and saved as field 0.
+        title = "آية استوقفتني  " + ayaNo;
         txtAyaNo = findViewById(R.id.txtPaperAyaNo);
         txtAya = findViewById(R.id.txtPaperAya);
         btnSave = findViewById(R.id.btnSave);
-        txtAyaNo.setText("آية استوقفتني  " + ayaNo);
+        txtAyaNo.setText(title);
         txtAya.setText(aya.replace("}", "}\n").trim().replace("{", "").replace("}", ""));
 
         int[] ids = {R.id.a1, R.id.a2, R.id.a3, R.id.a4, R.id.a5, R.id.a6, R.id.a7, R.id.a8,
@@ -48,7 +51,7 @@ public class paperActivity extends Activity {
             public void onClick(View v) {
                 // title$a1$...$a12$ayaNo$aya, the order allpaper splits on "$". The key holds the
                 // verse number, so saving the same verse again replaces its sheet.
-                StringBuilder value = new StringBuilder("آية استوقفتني  " + ayaNo);
+                StringBuilder value = new StringBuilder(title);
                 for (EditText answer : answers)
                     value.append('$').append(answer.getText());
                 value.append('$').append(ayaNo).append('$').append(aya);
