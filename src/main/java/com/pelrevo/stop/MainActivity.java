@@ -42,10 +42,10 @@ public class MainActivity extends Activity {
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.set(Calendar.HOUR_OF_DAY, 3);
         calendar.set(Calendar.MINUTE, 30);
-        // Up to hour 3 the first alarm stays at today's 3:30; from 4 o'clock on it moves to
+        // Before 3:30 the first alarm stays at today's 3:30; from 3:30 on it moves to
         // tomorrow. For example, at 22:00 the first alarm fires at 3:30 the next day and then
         // every 24 hours.
-        if(currentHour>3)
+        if(currentHour>3 || currentHour==3 && Calendar.getInstance().get(Calendar.MINUTE)>=30)
         calendar.add(Calendar.DAY_OF_MONTH, 1);
 
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);

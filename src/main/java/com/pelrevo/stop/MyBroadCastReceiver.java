@@ -42,16 +42,16 @@ public class MyBroadCastReceiver extends BroadcastReceiver {
 
 //triggering the broadcast. Current notification is 3:30 AM every night.
 
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 1, newintent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-                // Same rule as in MainActivity: today at 3:30 while the hour is 3 or earlier,
-                // otherwise tomorrow.
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 1234, newintent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                // Same rule as in MainActivity: today at 3:30 while it is not yet 3:30, otherwise
+                // tomorrow.
                 int currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(System.currentTimeMillis());
                 calendar.set(Calendar.HOUR_OF_DAY, 3);
                 calendar.set(Calendar.MINUTE, 30);
-                if (currentHour > 3)
+                if (currentHour > 3 || currentHour == 3 && Calendar.getInstance().get(Calendar.MINUTE) >= 30)
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
 
                 AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

@@ -29,16 +29,16 @@ public class Reader {
                     try {
                              StringBuilder data = new StringBuilder();
                     URL url = new URL(webUrl);
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
+                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()))) {
                         String line;
                         while ((line = reader.readLine()) != null) {
                             data.append(line + "\n");
                         }
-                        reader.close();
+                        }
 
-                        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(context.openFileOutput(filename, Context.MODE_PRIVATE));
+                        try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(context.openFileOutput(filename, Context.MODE_PRIVATE))) {
                         outputStreamWriter.write(data.toString());
-                        outputStreamWriter.close();
+                        }
 
 
                     }
@@ -69,6 +69,7 @@ public class Reader {
 
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
         String line = "";

@@ -87,7 +87,7 @@ public class LaunchTest {
         assertEquals(MyBroadCastReceiver.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         Calendar expected = Calendar.getInstance();
-        if (expected.get(Calendar.HOUR_OF_DAY) > 3)
+        if (expected.get(Calendar.HOUR_OF_DAY) * 60 + expected.get(Calendar.MINUTE) >= 3 * 60 + 30)
             expected.add(Calendar.DAY_OF_MONTH, 1);
         Calendar trigger = Calendar.getInstance();
         trigger.setTimeInMillis(alarm.getTriggerAtMs());

@@ -26,6 +26,7 @@ public class ReaderTest {
         byte[] text = "first\n\n*\nsecond\n".getBytes(StandardCharsets.UTF_8);
         Files.write(source.toPath(), text);
         assertFalse(Reader.checkExist(app, "web.txt"));
+        assertEquals("", Reader.ReadAyat("web.txt", false, app));
 
         assertTrue(Reader.writeToFile(source.toURI().toString(), app, "web.txt"));
         File written = new File(app.getFilesDir(), "web.txt");

@@ -71,7 +71,7 @@ public class ReceiverTest {
     }
 
     @Test
-    public void bootBeforeFourSchedulesAlarmForToday() {
+    public void bootBeforeHalfPastThreeSchedulesAlarmForToday() {
         assertEquals(0, bootAt(2));
     }
 
