@@ -60,19 +60,19 @@ public class ayaShow extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ayaview);
         Intent intent=getIntent();
-        btnSa3dy=(Button)findViewById(R.id.btnSa3dy);
-        btnMuser=(Button)findViewById(R.id.btnMuser);
-        btnNext=(Button)findViewById(R.id.btnNext);
-        btnPrevious=(Button)findViewById(R.id.btnPrevious);
-        btnExplain=(Button)findViewById(R.id.btnexplain);
-        btnShare=(ImageButton)findViewById(R.id.btnShares);
-        btnTranslate=(Button)findViewById(R.id.btnTranslate);
-        btnPaper=(Button)findViewById(R.id.btnPaper);
-        ayaTxt=(TextView)findViewById(R.id.ayatxt);
-        expainTxt=(TextView)findViewById(R.id.explaintxt);
-        txtAyaIndex=(TextView)findViewById(R.id.txtAyaIndex);
-        txtqal = (TextView)findViewById(R.id.txtqal);
-        btnfavourite=(ImageButton)findViewById(R.id.btnfavourite);
+        btnSa3dy=findViewById(R.id.btnSa3dy);
+        btnMuser=findViewById(R.id.btnMuser);
+        btnNext=findViewById(R.id.btnNext);
+        btnPrevious=findViewById(R.id.btnPrevious);
+        btnExplain=findViewById(R.id.btnexplain);
+        btnShare=findViewById(R.id.btnShares);
+        btnTranslate=findViewById(R.id.btnTranslate);
+        btnPaper=findViewById(R.id.btnPaper);
+        ayaTxt=findViewById(R.id.ayatxt);
+        expainTxt=findViewById(R.id.explaintxt);
+        txtAyaIndex=findViewById(R.id.txtAyaIndex);
+        txtqal = findViewById(R.id.txtqal);
+        btnfavourite=findViewById(R.id.btnfavourite);
         
         Typeface myFont = Typeface.createFromAsset(getApplicationContext().getAssets(),"dubai.ttf");
     	Typeface ayaFont = Typeface.createFromAsset(getApplicationContext().getAssets(),"hafs.otf");
@@ -144,7 +144,7 @@ public class ayaShow extends Activity {
     	
     	
     	//EventListener For Swipe Activity To Go Next or Previous//
-    	final ScrollView sv = (ScrollView)findViewById(R.id.ayaScrollView);
+    	final ScrollView sv = findViewById(R.id.ayaScrollView);
     	sv.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View view, MotionEvent event) {

@@ -28,8 +28,8 @@ protected void onCreate(Bundle savedInstanceState)
 {
 	super.onCreate(savedInstanceState);
     setContentView(R.layout.favourite);
-    paperlist=(ListView)findViewById(R.id.favList);
-    lbltitle=(TextView)findViewById(R.id.favlblpaper);
+    paperlist=findViewById(R.id.favList);
+    lbltitle=findViewById(R.id.favlblpaper);
 	Typeface ayaFont = Typeface.createFromAsset(getApplicationContext().getAssets(),"gsl.otf");
 	lbltitle.setTypeface(ayaFont);
 	SharedPreferences aya=getSharedPreferences("favoutites_settings", 0);
