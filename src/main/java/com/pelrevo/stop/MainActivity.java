@@ -7,6 +7,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -109,10 +110,9 @@ public class MainActivity extends Activity {
         ignoreBatteryOptimization();
 
         try {
-            // -1 is PackageManager.PERMISSION_DENIED. Any exception here means no permission
-            // prompt is shown.
+            // Any exception here means no permission prompt is shown.
             if (ContextCompat.checkSelfPermission(
-                    this, POST_NOTIFICATIONS) == -1) {
+                    this, POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
                 ActivityCompat.requestPermissions(this,
                         new String[]{POST_NOTIFICATIONS}, 1);
             }

@@ -77,7 +77,7 @@ public class NotificationHelper extends ContextWrapper {
 
         Resources res = getResources();
         // From API 26 on, sound and importance come from the channel, which was created with
-        // IMPORTANCE_HIGH. Only the older builder sets them, and priority 2 is PRIORITY_MAX.
+        // IMPORTANCE_HIGH. Only the older builder sets them.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         return new Notification.Builder(getApplicationContext(),channelID)
                 .setContentTitle("آية استوقفتني " + convertNumber("" + ayaIndex))
@@ -94,7 +94,7 @@ public class NotificationHelper extends ContextWrapper {
                     .setSmallIcon(R.drawable.ic_launcher)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                     .setOnlyAlertOnce(true)
-                    .setPriority(2)
+                    .setPriority(Notification.PRIORITY_MAX)
                     .setContentIntent(contentIntent)
                     .setAutoCancel(true);
 

@@ -85,7 +85,7 @@ public class ayaShow extends Activity {
     	btnSa3dy.setTypeface(butonsFont);
     	txtqal.setTypeface(butonsFont);
     	// This preferences name must match the one the favourite list reads.
-    	shared = getSharedPreferences("favoutites_settings",0);
+    	shared = getSharedPreferences("favoutites_settings",MODE_PRIVATE);
     	try{
     	// Schedule a daily repeating alarm at 3:30
     	Calendar c = Calendar.getInstance();
@@ -190,7 +190,7 @@ public class ayaShow extends Activity {
     	//Start Detect if Iam worked from Notification or not//
     	if (intent.getIntExtra("fromNotification", 0)>0){
      		index=intent.getIntExtra("fromNotification", 0);
-     		SharedPreferences aya=getSharedPreferences("StopsMyPrefsFile", 0);
+     		SharedPreferences aya=getSharedPreferences(AppData.MY_PREFS_NAME, MODE_PRIVATE);
      		SharedPreferences.Editor editor=aya.edit();
 			editor.putInt("indexRead",index);
 			editor.apply();

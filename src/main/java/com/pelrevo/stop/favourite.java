@@ -32,7 +32,7 @@ protected void onCreate(Bundle savedInstanceState)
     lbltitle=findViewById(R.id.favlblpaper);
 	Typeface ayaFont = Typeface.createFromAsset(getApplicationContext().getAssets(),"gsl.otf");
 	lbltitle.setTypeface(ayaFont);
-	SharedPreferences aya=getSharedPreferences("favoutites_settings", 0);
+	SharedPreferences aya=getSharedPreferences("favoutites_settings", MODE_PRIVATE);
 	// Keys favourite0 through favourite264 inclusive are scanned, which covers 265 indexes in
 	// ascending order.
 	int TotalAyat=264;
