@@ -35,10 +35,9 @@ public class NotificationHelper extends ContextWrapper {
      */
     public String convertNumber(String source)
     {
-        String s2e = source.replace('1','١').replace('2','٢').replace('3','٣').replace('4','٤').replace('5',
+        return source.replace('1','١').replace('2','٢').replace('3','٣').replace('4','٤').replace('5',
                 '٥').replace('6','٦').
                 replace('7','٧').replace('8','٨').replace('9','٩').replace('0','٠');
-        return s2e;
     }
     @TargetApi(Build.VERSION_CODES.O)
     private void createChannel() {
@@ -62,9 +61,7 @@ public class NotificationHelper extends ContextWrapper {
         int ayaIndex=0;
         SharedPreferences prefs = getSharedPreferences(AppData.MY_PREFS_NAME, MODE_PRIVATE);
         // With no saved "indexRead" the value is 0, so the first notification carries index 1.
-        // Going through String and back leaves the int unchanged.
-        String restoredText = String.valueOf(prefs.getInt("indexRead", 0));
-        ayaIndex = Integer.parseInt(restoredText) + 1;
+        ayaIndex = prefs.getInt("indexRead", 0) + 1;
 
         Intent intent = new Intent(mainbase, ayaShow.class);
         intent.putExtra("fromNotification",ayaIndex);
