@@ -54,18 +54,18 @@ public class Reader {
         }
     }
     /**
-     * cityName is the file name, and fromAssets chooses the assets over the private files
+     * fromAssets chooses whether fileName is read from the assets or from the private files
      * directory. Blank lines are dropped and each kept line gets a leading "\n", so the lines "a",
      * "", "b" give "\na\nb". Callers split the result on "*".
      */
-    public  static String ReadAyat (String  cityName,boolean fromAssets,Context context) {
+    public  static String ReadAyat (String  fileName,boolean fromAssets,Context context) {
     AssetManager mngr=  context.getAssets();
         InputStream is = null;
         try {
             if (fromAssets)
-                is = mngr.open(cityName);
+                is = mngr.open(fileName);
             else
-                is = context.openFileInput(cityName);
+                is = context.openFileInput(fileName);
 
         } catch (IOException e) {
             e.printStackTrace();
