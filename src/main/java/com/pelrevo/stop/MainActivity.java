@@ -59,16 +59,16 @@ public class MainActivity extends Activity {
         // (counting from 1) and opens verse index p - 3. AppData.Ayats must already be loaded
         // here.
         int ayatSize=3 +AppData.Ayats.length;
-        String[]  mounths= new String[ayatSize];
+        String[]  titles= new String[ayatSize];
         int i=0;
-        mounths[i]="دليل الاستعمال";
-        mounths[i+1]="أوراقي العملية";
-        mounths[i+2]="المفضلة";
+        titles[i]="دليل الاستعمال";
+        titles[i+1]="أوراقي العملية";
+        titles[i+2]="المفضلة";
         for ( i=3; i < ayatSize;i++)
-        mounths[i]="آية استوقفتني  " + (i-2);
+        titles[i]="آية استوقفتني  " + (i-2);
 
         ListView list = findViewById(R.id.months_list);
-        MyListAdapter adapter = new MyListAdapter(this, mounths,R.layout.mylist);
+        MyListAdapter adapter = new MyListAdapter(this, titles,R.layout.mylist);
         list.setAdapter(adapter);
 
         list.setItemsCanFocus(false);
