@@ -18,7 +18,7 @@ public class allpaper extends Activity {
 
     ListView paperlist;
     TextView lbltitle;
-    ArrayList<paperInfo> cites = new ArrayList<>();
+    ArrayList<paperInfo> papers = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,9 +53,9 @@ public class allpaper extends Activity {
 
                 outputs.add(allDet[0]);
                 paperInfo paperInfo = new paperInfo(allDet[1],allDet[2],allDet[3],allDet[4],allDet[5],allDet[6],allDet[7],allDet[8],allDet[9],allDet[10],allDet[11],allDet[12],allDet[0],allDet[13],allDet[14]);
-                // outputs and cites grow together, so a clicked row position picks the matching
-                // entry in cites.
-                cites.add(paperInfo);
+                // outputs and papers grow together, so a clicked row position picks the matching
+                // entry in papers.
+                papers.add(paperInfo);
             }
 
 
@@ -73,20 +73,20 @@ public class allpaper extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getApplicationContext(), paperActivity.class);
-                intent.putExtra("a1",cites.get(position).a1);
-                intent.putExtra("a2",cites.get(position).a2);
-                intent.putExtra("a3",cites.get(position).a3);
-                intent.putExtra("a4",cites.get(position).a4);
-                intent.putExtra("a5",cites.get(position).a5);
-                intent.putExtra("a6",cites.get(position).a6);
-                intent.putExtra("a7",cites.get(position).a7);
-                intent.putExtra("a8",cites.get(position).a8);
-                intent.putExtra("a9",cites.get(position).a9);
-                intent.putExtra("a10",cites.get(position).a10);
-                intent.putExtra("a11",cites.get(position).a11);
-                intent.putExtra("a12",cites.get(position).a12);
-                intent.putExtra("ayaNo",cites.get(position).ayaNo);
-                intent.putExtra("aya",cites.get(position).aya);
+                intent.putExtra("a1",papers.get(position).a1);
+                intent.putExtra("a2",papers.get(position).a2);
+                intent.putExtra("a3",papers.get(position).a3);
+                intent.putExtra("a4",papers.get(position).a4);
+                intent.putExtra("a5",papers.get(position).a5);
+                intent.putExtra("a6",papers.get(position).a6);
+                intent.putExtra("a7",papers.get(position).a7);
+                intent.putExtra("a8",papers.get(position).a8);
+                intent.putExtra("a9",papers.get(position).a9);
+                intent.putExtra("a10",papers.get(position).a10);
+                intent.putExtra("a11",papers.get(position).a11);
+                intent.putExtra("a12",papers.get(position).a12);
+                intent.putExtra("ayaNo",papers.get(position).ayaNo);
+                intent.putExtra("aya",papers.get(position).aya);
                 startActivity(intent);
 
 
