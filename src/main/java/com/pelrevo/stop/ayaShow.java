@@ -190,8 +190,8 @@ public class ayaShow extends Activity {
     	//Start Detect if Iam worked from Notification or not//
     	if (intent.getIntExtra("fromNotification", 0)>0){
      		index=intent.getIntExtra("fromNotification", 0);
-     		SharedPreferences aya=getSharedPreferences(AppData.MY_PREFS_NAME, MODE_PRIVATE);
-     		SharedPreferences.Editor editor=aya.edit();
+     		SharedPreferences prefs=getSharedPreferences(AppData.MY_PREFS_NAME, MODE_PRIVATE);
+     		SharedPreferences.Editor editor=prefs.edit();
 			editor.putInt("indexRead",index);
 			editor.apply();
 			index=index-1;

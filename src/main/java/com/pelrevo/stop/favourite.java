@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class favourite extends Activity
 {
-ListView paperlist;
+ListView favList;
 TextView lbltitle;
 ArrayList<Integer> favouriteIndexs=new ArrayList<Integer>();
 @Override
@@ -28,39 +28,39 @@ protected void onCreate(Bundle savedInstanceState)
 {
 	super.onCreate(savedInstanceState);
     setContentView(R.layout.favourite);
-    paperlist=findViewById(R.id.favList);
+    favList=findViewById(R.id.favList);
     lbltitle=findViewById(R.id.favlblpaper);
 	Typeface ayaFont = Typeface.createFromAsset(getApplicationContext().getAssets(),"gsl.otf");
 	lbltitle.setTypeface(ayaFont);
-	SharedPreferences aya=getSharedPreferences("favoutites_settings", MODE_PRIVATE);
+	SharedPreferences prefs=getSharedPreferences("favoutites_settings", MODE_PRIVATE);
 	// Keys favourite0 through favourite264 inclusive are scanned, which covers 265 indexes in
 	// ascending order.
 	int TotalAyat=264;
-	List<String> Hash=new ArrayList<String>();
+	List<String> titles=new ArrayList<String>();
 	String favouriteValue;
 	// Favourite keys use the zero-based aya index
 	for (int i=0;i<=TotalAyat;i++){
-			favouriteValue = aya.getString("favourite"+i,null);
+			favouriteValue = prefs.getString("favourite"+i,null);
 			if (favouriteValue!=null)	{
 				// The stored value is the zero-based index, so one is added for display.
-				Hash.add("آية استوقفتني  "+(Integer.parseInt(favouriteValue)+1));
-				// This list runs parallel to Hash, so list row i opens favouriteIndexs[i].
+				titles.add("آية استوقفتني  "+(Integer.parseInt(favouriteValue)+1));
+				// This list runs parallel to titles, so list row i opens favouriteIndexs[i].
 				favouriteIndexs.add(Integer.parseInt(favouriteValue));
 			}
 	}
 	
 	// With no favourites, a toast is shown and the list stays empty.
-	if (Hash.size()==0)	{
+	if (titles.size()==0)	{
 		Toast.makeText(getApplicationContext(), "ليس لديك أي مفضلات", Toast.LENGTH_LONG).show();
 	}
 	
-	Object ItemsObject[]=Hash.toArray();
+	Object ItemsObject[]=titles.toArray();
 	String[] Items=Arrays.copyOf(ItemsObject,ItemsObject.length,String[].class);
 	
 	MyListAdapter adapter = new MyListAdapter(this, Items, R.layout.colormylist);
-	paperlist.setAdapter(adapter);
-	paperlist.setItemsCanFocus(false);
-	paperlist.setOnItemClickListener(new AdapterView.OnItemClickListener()
+	favList.setAdapter(adapter);
+	favList.setItemsCanFocus(false);
+	favList.setOnItemClickListener(new AdapterView.OnItemClickListener()
 	{
 		@Override
 		public void onItemClick(AdapterView<?> a, View v, int i, long id)
