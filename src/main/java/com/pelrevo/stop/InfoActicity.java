@@ -32,8 +32,8 @@ public class InfoActicity extends Activity {
         txtiff.setTypeface(tf_title);
       // The help text is looked up by name at run time, so a string resource called "help" must
       // exist or getString throws.
-      int firstIndex=  res.getIdentifier("help", "string", cntxt.getPackageName());
-        txt.setText(res.getString(firstIndex));
+      int helpId=  res.getIdentifier("help", "string", cntxt.getPackageName());
+        txt.setText(res.getString(helpId));
 
     }
 }
